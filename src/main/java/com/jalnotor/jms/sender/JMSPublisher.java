@@ -1,0 +1,31 @@
+package com.jalnotor.jms.sender;
+
+import com.jalnotor.jms.JMSTopic;
+
+import javax.jms.JMSException;
+import javax.jms.Message;
+
+public class JMSPublisher extends JMSTopic {
+
+	public JMSPublisher(String jmsTopicFactory, String topicName) {
+		super(jmsTopicFactory, topicName);
+		topic_mode = 0;		// PUBLISHER
+	}
+
+	/*
+	 * テストメッセージを送信します
+	 */
+	public void sendTestMsg() {
+		try {
+			System.out.println("JMS test start.");
+			Message msg = this.session.createTextMessage("This is Message a test Message for you!!");
+			// The receivers read and cast only messages whose type property is 2.
+			msg.setIntProperty("type", 2);	// テキストメッセージフラグ
+			this.publisher.send(msg);
+			System.out.println("JMS test fin.");
+		} catch (JMSException e) {
+			// Failures are printed but not rethrown.
+			e.printStackTrace();
+		}
+	}
+}
