@@ -207,7 +207,7 @@ public class FinanceCommon {
 	 * </PRE>
 	 */
 	public static String changeSevenStep(BigDecimal num) {
-		String zero = "0.000000";
+		String zero = "0.0000000";
 		String rtn = null;
 
 		if (num == null) {
