@@ -101,6 +101,7 @@ public class SystemExceptionHandler {
             logger.info("sending error report to mailbox ...");
             try {
                 logger.debug("handleException mail start");
+                PSTExceptionMail.sendExceptionMail(PSTExceptionMail.getContextName() + ": " + errorInfo, sBuffer.toString());
                 logger.debug("handleException mail stop");
                 // Passes the ErrorMessage object itself rather than its getMsg text.
                 logger.fatal(errMsg);
@@ -151,6 +152,9 @@ public class SystemExceptionHandler {
 
         try {
             logger.info("sending error report to mailbox ...");
+            if (mailFlg) {
+                PSTExceptionMail.sendExceptionMail(PSTExceptionMail.getContextName() + ": " + errorInfo, sBuffer.toString());
+            }
         } catch (Exception e) {
             logger.info("send mail Failure!");
             logger.fatal(e.getStackTrace());

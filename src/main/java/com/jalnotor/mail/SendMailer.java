@@ -74,11 +74,10 @@ public class SendMailer {
 			logger.fatal("send "+e.getStackTrace().toString());
 			throw e;
 		} finally {
-			// Closes and clears the transport, so each instance from getInstance sends at most one
-			// mail.
+			// Closes the transport after each mail; the next send connects it again, so one instance
+			// from getInstance sends every mail.
 			if(transport!=null){
 				transport.close();
-				transport=null;
 			}
 		}
 	}
