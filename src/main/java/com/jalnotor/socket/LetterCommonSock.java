@@ -14,11 +14,21 @@ public class LetterCommonSock  implements SocketTask,Cloneable {
 	protected Socket mySock = null;
 
 	/**
-	 * Same order as CommonSock: reader, writer, then socket, each nulled afterwards.
+	 * Socket first, then reader and writer, each nulled afterwards: closing the socket ends a
+	 * readLine that holds the reader's lock, which BufferedReader.close would otherwise wait for.
 	 * PrintWriter.close throws no IOException, so it needs no try.
 	 */
 	public final void closeTaskCon(){
 		logger.fatal("closeTaskCon start. mySock :" + mySock);
+    	if (mySock != null){
+    		try {
+				mySock.close();
+			} catch (IOException e) {
+				mySock = null;
+			}
+    		mySock = null;
+     		logger.fatal("closeTaskCon . mySock :" + mySock);
+    	}
     	if (in != null){
      		try {
 				in.close();
@@ -32,15 +42,6 @@ public class LetterCommonSock  implements SocketTask,Cloneable {
      		ou.close();
      		ou = null;
      		logger.fatal("closeTaskCon . ou :" + ou);
-    	}
-    	if (mySock != null){
-    		try {
-				mySock.close();
-			} catch (IOException e) {
-				mySock = null;
-			}
-    		mySock = null;
-     		logger.fatal("closeTaskCon . mySock :" + mySock);
     	}
      	logger.fatal("closeTaskCon fin. mySock :" + mySock);
 	}

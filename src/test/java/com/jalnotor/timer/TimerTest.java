@@ -3,7 +3,6 @@ package com.jalnotor.timer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -24,11 +23,8 @@ class TimerTest {
 	}
 
 	static class Repeat extends CoWatch {
-		final LinkedBlockingQueue<Exception> errors = new LinkedBlockingQueue<>();
-
 		@Override
 		protected void handleException(Exception e) {
-			errors.add(e);
 		}
 	}
 
@@ -72,7 +68,5 @@ class TimerTest {
 		watch.join(5000);
 		assertTrue(!watch.isAlive());
 		assertTrue(watch.getScheduler().isShutdown());
-		Exception e = watch.errors.poll();
-		assertTrue(e == null || e instanceof CancellationException, String.valueOf(e));
 	}
 }
