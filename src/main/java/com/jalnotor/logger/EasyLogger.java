@@ -23,7 +23,7 @@ public class EasyLogger {
 			// Loggers are shared by title, so every call adds one more FileHandler, and repeated
 			// calls duplicate each line.
 			logger = Logger.getLogger(title);
-			FileHandler fh = new FileHandler(fileName);
+			FileHandler fh = new FileHandler(fileName, limit, count);
 			fh.setFormatter(new SimpleFormatter());
 			logger.addHandler(fh);
 			logger.setLevel(outLevel);

@@ -148,6 +148,8 @@ public abstract class  LetterSocketClient {
 				// The reply replaces msg. The result is null if not connected or if the stream
 				// ended.
 				msg = null;msg = in.readLine();
+			}else{
+				msg = null;
 			}
 		} catch (SocketTimeoutException e) {
 			throw  e;

@@ -42,6 +42,7 @@ public class LetterSocketClientThread  extends LetterSocketClient implements Run
 		logger.debug("sendMessage " + msg);
 		if (out != null){
 			out.write(msg);out.flush();
+			flg = true;
 		}
 		return flg;
 	}

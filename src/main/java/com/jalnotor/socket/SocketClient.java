@@ -196,6 +196,9 @@ public abstract class SocketClient {
                 cm = null;
 
                 cm = (ClientMessage) (ClientMessage) in.readObject();
+                counter++;
+            }else{
+                cm = null;
             }
         } catch (SocketTimeoutException e) {
             throw e;

@@ -112,7 +112,10 @@ public abstract class CoOnceWatch extends Thread {
 		if (scheduler != null && scheduler.isShutdown() == false) {
 			scheduler.shutdownNow();
 		}
-		future = null;
+		if (future != null) {
+			future.cancel(true);
+			future = null;
+		}
 		task = null;
 		span = 1000L;
 

@@ -87,6 +87,17 @@ class LoggerTest {
 	}
 
 	@Test
+	void easyLoggerByFileNameRotatesAtItsLimit(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("rotate.log");
+		Logger logger = EasyLogger.getEasyLogger("easyRotate", file.toString(), 200, 2, Level.INFO);
+		for (int i = 0; i < 5; i++) {
+			logger.info("line " + i);
+		}
+		writeAndRead(logger, dir.resolve("rotate.log.0"));
+		assertTrue(Files.size(dir.resolve("rotate.log.1")) >= 200);
+	}
+
+	@Test
 	void stackTraceTextHasTheExceptionThenOneFramePerLine() {
 		Exception e = new Exception("bad");
 		String[] lines = EasyLogger.getStackTrace(e).split("\n");

@@ -59,10 +59,11 @@ class LetterSocketTest {
 	static class Ticker extends LetterSocketClientThread {
 		final CountDownLatch done = new CountDownLatch(1);
 		int sent;
+		boolean allSent = true;
 
 		@Override
 		protected void command() {
-			sendMessage("!tick" + ++sent + "\n");
+			allSent &= sendMessage("!tick" + ++sent + "\n");
 			blocking = sent < 3;
 		}
 
@@ -141,6 +142,7 @@ class LetterSocketTest {
 		Ticker ticker = connect(new Ticker());
 		new Thread(ticker).start();
 		assertTrue(ticker.done.await(5, TimeUnit.SECONDS));
+		assertTrue(ticker.allSent);
 		for (int i = 1; i <= 3; i++) {
 			assertEquals("!tick" + i, LINES.poll(5, TimeUnit.SECONDS));
 		}

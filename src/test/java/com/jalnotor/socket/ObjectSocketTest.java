@@ -3,6 +3,7 @@ package com.jalnotor.socket;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -190,6 +191,8 @@ class ObjectSocketTest {
 		SocketClient client = new SocketClient() {};
 		assertFalse(client.isConnected());
 		assertThrows(IOException.class, () -> client.sendMsgBeanOnly(new MarketDatesBean()));
+		assertNull(client.dealMsgBean(ticket("A")));
+		assertNull(new LetterSocketClient() {}.dealMsgBean("A\n"));
 		client.connect("127.0.0.1", server.getPort_num(), 300);
 		assertTrue(client.isConnected());
 
@@ -212,6 +215,20 @@ class ObjectSocketTest {
 		assertThrows(SocketTimeoutException.class, () -> client.dealMsgBean(new MarketDatesBean()));
 		client.closeCon();
 		assertFalse(client.isConnected());
+	}
+
+	@Test
+	void dealMsgBeanResetsTheStreamAfterResetNumMessages() throws Exception {
+		start(SocketServerThread.M_HAVE_MULTI_CONNECTION, new EchoSock(), "onMultiMode");
+		SocketClient client = client(5000);
+		client.setResetNum(1);
+		OrderTicket ticket = ticket("A");
+		for (int rate = 7200; rate <= 7202; rate++) {
+			ticket.setRate(new BigDecimal(rate));
+			client.dealMsgBean(ticket);
+			assertEquals(new BigDecimal(rate), ((OrderTicket) RECEIVED.take()[0]).getRate());
+		}
+		client.closeCon();
 	}
 
 	@Test

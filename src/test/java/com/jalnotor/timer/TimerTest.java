@@ -1,8 +1,10 @@
 package com.jalnotor.timer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -52,6 +54,22 @@ class TimerTest {
 		assertTrue(e instanceof ExecutionException);
 		assertTrue(e.getCause() instanceof IllegalStateException);
 		assertTrue(watch.getScheduler().isShutdown());
+	}
+
+	@Test
+	void stopBeforeTheSpanReachesHandleExceptionAndEndsTheThread() throws Exception {
+		AtomicInteger runs = new AtomicInteger();
+		Once watch = new Once();
+		watch.init(() -> "run " + runs.incrementAndGet(), 60000);
+		watch.start();
+		while (watch.getState() != Thread.State.WAITING) {
+			Thread.sleep(10);
+		}
+		watch.stopTheWatch();
+		assertTrue(watch.errors.poll(5, TimeUnit.SECONDS) instanceof CancellationException);
+		watch.join(5000);
+		assertFalse(watch.isAlive());
+		assertEquals(0, runs.get());
 	}
 
 	@Test

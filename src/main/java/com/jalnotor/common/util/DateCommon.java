@@ -365,7 +365,7 @@ public class DateCommon {
 
 		// The zone given to Calendar.getInstance does not change getTime(); the instant is the
 		// same as new Date(). Only df.setTimeZone below shifts the printed wall clock to New York.
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		// タイムゾーンをNY時間に
 		df.setTimeZone(newYorkTime);
@@ -451,7 +451,7 @@ public class DateCommon {
 		calendar.add(java.util.Calendar.DATE, -1);
 		Date today = calendar.getTime();
 
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		// タイムゾーンをNY時間に
 		df.setTimeZone(newYorkTime);
