@@ -191,7 +191,7 @@ public class SystemParam {
 		// readLine drops line ends and lines are joined with nothing between them, so only
 		// delimiters separate entries. The result is null only when the file has no lines.
 		while((inputStr = br.readLine()) != null){
-			name = name + inputStr;
+			name = (name == null) ? inputStr : name + inputStr;
 		}
 		br.close();
 
@@ -216,7 +216,7 @@ public class SystemParam {
 		String inputStr = "";
 
 		while((inputStr = br.readLine()) != null){
-			name = name + inputStr;
+			name = (name == null) ? inputStr : name + inputStr;
 		}
 		br.close();
 

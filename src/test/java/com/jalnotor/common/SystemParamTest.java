@@ -45,4 +45,18 @@ class SystemParamTest {
 		assertThrows(IOException.class, () -> SystemParam.getNameValue(plain.toString(), "url"));
 		assertThrows(IOException.class, () -> SystemParam.getNameValue(dir.resolve("none.txt").toString(), "url"));
 	}
+
+	@Test
+	void aFileThatBeginsWithADelimiterKeepsItsPairs(@TempDir Path dir) throws Exception {
+		Path file = Files.writeString(dir.resolve("led.txt"), "<name><url><value><jdbc>\n");
+		assertEquals("jdbc", SystemParam.getNameValue(file.toString(), "url"));
+		System.setProperty("pstConfigPath", dir.toString());
+		System.setProperty("dbFile", "led.txt");
+		try {
+			assertEquals("jdbc", SystemParam.getNameValue("url"));
+		} finally {
+			System.clearProperty("pstConfigPath");
+			System.clearProperty("dbFile");
+		}
+	}
 }

@@ -67,7 +67,7 @@ public class ConnectionPool {
    * @return Connection
    * @throws Exception
    */
-  public Connection getConnection() throws Exception {
+  public synchronized Connection getConnection() throws Exception {
 
     logger.debug("getConnection is started. synchronized");
     logger.debug("#### urlStr=<" + urlStr + ">");

@@ -57,7 +57,7 @@ public class CsvWriter {
           if (row.get(header.get(j)) == null) {
             row.put(header.get(j), "");
           }
-          dataStr += row.get(header.get(j)).toString().trim() + ", ";
+          dataStr += row.get(header.get(j)).toString().trim() + (j < header.size() - 1 ? ", " : "");
         }
         bw.write(dataStr);
         bw.newLine();

@@ -20,7 +20,7 @@ public class UtilityCommon {
 	 */
 	public static String cngBlankToNull(Object str) {
 		// str must be a String or null; any other type throws ClassCastException at the cast.
-		if (str == "") {
+		if ("".equals(str)) {
 			return null;
 		}
 		return (String) str;

@@ -63,7 +63,7 @@ public class RateHistoryTable {
 			pstmt.setObject(3, bean.getBid());
 			pstmt.setObject(4, bean.getOffer());
 			pstmt.setString(5, bean.getTradeDate());
-			pstmt.setString(6, bean.getTradeDate());
+			pstmt.setString(6, con.getMetaData().getUserName());
 			pstmt.executeUpdate();
 		} finally {
 			SuperDB.colseStatement(pstmt);

@@ -9,6 +9,8 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Timestamp;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,6 +38,13 @@ class UtilTest {
 		assertEquals("2015-01-01", DateCommon.convToSpecificFormatStringDate(DateCommon.getNextDate("2014-12-31"), "yyyy-MM-dd"));
 		assertEquals(-3, DateCommon.differenceDays(DateCommon.getSpecificDate("2014-03-01", -3), DateCommon.getSpecificDate("2014-03-01", 0)));
 		assertNull(DateCommon.convToSpecificFormatStringDate(null, "yyyy"));
+	}
+
+	@Test
+	void dateCommonGivesNewYorkTimeOnTheTwentyFourHourClock() {
+		int hour = ZonedDateTime.now(ZoneId.of("America/New_York")).getHour();
+		assertEquals(hour, Integer.parseInt(DateCommon.getNewYorkDate().substring(11, 13)));
+		assertEquals(hour, Integer.parseInt(DateCommon.getNewYorkDateYesterday().substring(11, 13)));
 	}
 
 	@Test
@@ -75,6 +84,7 @@ class UtilTest {
 		assertNull(UtilityCommon.checkIsNull((Object) " "));
 		assertEquals(" USD ", UtilityCommon.checkIsNull((Object) " USD "));
 		assertNull(UtilityCommon.dataToNullCheck("undefined"));
+		assertNull(UtilityCommon.cngBlankToNull(new String()));
 		assertEquals("", UtilityCommon.checkIsNullToSpace(null));
 		assertEquals("0", UtilityCommon.nullTOZero(null));
 		assertEquals("07", UtilityCommon.getTwoLettersFromNum(7));
@@ -99,7 +109,7 @@ class UtilTest {
 		ArrayList<HashMap<String, String>> data = new ArrayList<>();
 		data.add(row);
 		File file = CsvWriter.writeToCSVData(dir.resolve("rates.csv").toString(), header, data);
-		assertEquals(List.of("ccy, bid, offer", "USDJPY, , 150.2, "), Files.readAllLines(file.toPath()));
+		assertEquals(List.of("ccy, bid, offer", "USDJPY, , 150.2"), Files.readAllLines(file.toPath()));
 		assertEquals("", row.get("bid"));
 		CsvWriter.writeToCSVData(file.getPath(), header, null);
 		assertEquals(List.of("ccy, bid, offer"), Files.readAllLines(file.toPath()));

@@ -1,6 +1,8 @@
 package com.jalnotor.logic.table;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalnotor.bean.tran.RateHistoryBean;
 import com.jalnotor.common.db.DbSettings;
@@ -8,6 +10,8 @@ import com.jalnotor.common.db.SuperDB;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.junit.jupiter.api.Test;
@@ -34,6 +38,12 @@ class RateHistoryTableTest {
 			assertEquals("EURJPY", rates.get(0).getCcyPair());
 			assertEquals(new BigDecimal("05.11"), rates.get(0).getBid());
 			assertEquals(new BigDecimal("5.12"), rates.get(0).getOffer());
+			PreparedStatement users = conn.prepareStatement("SELECT DISTINCT updateuser FROM ratehistory WHERE tradedate = ?");
+			users.setString(1, "19990105");
+			ResultSet rs = users.executeQuery();
+			assertTrue(rs.next());
+			assertEquals("jalnotor", rs.getString(1));
+			assertFalse(rs.next());
 		} finally {
 			SuperDB.rollback(conn);
 			SuperDB.closeConn(conn);
