@@ -71,7 +71,7 @@ public class SendMailer {
 			//メール送信
 			transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
 		} catch (Exception e) {
-			logger.fatal("send "+e.getStackTrace().toString());
+			logger.fatal("send "+e);
 			throw e;
 		} finally {
 			// Closes the transport after each mail; the next send connects it again, so one instance
@@ -151,7 +151,7 @@ public class SendMailer {
 			logger.info("auth "+sendMailProperties.getAuth());
 			logger.info("starttls "+sendMailProperties.getStarttls());
 		} catch (Exception e) {
-			logger.fatal("getInstance "+e.getStackTrace().toString());
+			logger.fatal("getInstance "+e);
 			throw e;
 		}
 		return sendMail;

@@ -100,6 +100,7 @@ public abstract class CoOnceWatch extends Thread {
 		} catch (ExecutionException e) {
 			throw e;
 		}
+		scheduler.shutdown();
 
 		return rtn;
 	}

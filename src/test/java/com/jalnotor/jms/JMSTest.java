@@ -43,6 +43,7 @@ class JMSTest {
 			thread.start();
 			TypedSender sender = new TypedSender();
 			sender.connectToJMSServer();
+			sender.sender.send(sender.session.createTextMessage("untyped"));
 			sender.sendTestMsg();
 			sender.sendTestMsg();
 			sender.sendTyped(JMSConst.MSG_TYPE_OBJECT);
@@ -65,6 +66,7 @@ class JMSTest {
 			thread.start();
 			JMSPublisher publisher = new JMSPublisher("TopicConnectionFactory", "testTopic");
 			publisher.connectToJMSServer();
+			publisher.publisher.publish(publisher.session.createTextMessage("untyped"));
 			publisher.sendTestMsg();
 			publisher.sendTestMsg();
 			assertTrue(log.await("FINE " + TEXT, 2));

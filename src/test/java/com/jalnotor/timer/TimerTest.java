@@ -41,6 +41,7 @@ class TimerTest {
 		assertTrue(System.nanoTime() - start >= TimeUnit.MILLISECONDS.toNanos(100));
 		assertEquals(1, runs.get());
 		assertTrue(watch.errors.isEmpty());
+		assertTrue(watch.getScheduler().isShutdown());
 	}
 
 	@Test

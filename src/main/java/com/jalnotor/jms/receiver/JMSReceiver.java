@@ -70,7 +70,7 @@ public class JMSReceiver extends JMSQueue implements Runnable {
 		// メッセージ受信
 		Message originMsg = this.receiver.receive();
 		// 変なメッセージもあり得るのでインスタンスがTextMessageの時だけ処理を行う
-		if(null != originMsg && originMsg.getIntProperty("type") == 2)  {
+		if(null != originMsg && originMsg.propertyExists("type") && originMsg.getIntProperty("type") == 2)  {
 			// The cast relies on senders putting type 2 only on TextMessages, as JMSSender and
 			// JMSPublisher do.
 			TextMessage msg = (TextMessage)originMsg;

@@ -65,7 +65,7 @@ public class JMSSubscriber extends JMSTopic implements Runnable {
 		// メッセージ受信
 		Message originMsg = subscriber.receive();
 		// 変なメッセージもあり得るのでインスタンスがTextMessageの時だけ処理を行う
-		if(null != originMsg && originMsg.getIntProperty("type") == 2)  {
+		if(null != originMsg && originMsg.propertyExists("type") && originMsg.getIntProperty("type") == 2)  {
 			// The cast relies on publishers putting type 2 only on TextMessages, as JMSPublisher
 			// does.
 			TextMessage msg = (TextMessage)originMsg;

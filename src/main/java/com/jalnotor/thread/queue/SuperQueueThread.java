@@ -63,7 +63,7 @@ public abstract class SuperQueueThread extends Thread {
 				logErr(it.next());
 			}
 			queue.clear();
-			queue = null;
+			queue = new LinkedBlockingQueue();
 		}
 		logger.info("clearQueue() fin");
 		this.interrupt();
@@ -74,7 +74,7 @@ public abstract class SuperQueueThread extends Thread {
 	}
 	
 	public void run() {
-		while (true) {
+		while (!isInterrupted()) {
 			watchQueue();
 		}
 	}
@@ -90,6 +90,8 @@ public abstract class SuperQueueThread extends Thread {
 				rtn = queue.poll(timeout, timeUnit);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}else{
 			System.out.println("watchQueue case 2");
@@ -97,6 +99,8 @@ public abstract class SuperQueueThread extends Thread {
 				rtn = queue.take();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 		
@@ -106,12 +110,13 @@ public abstract class SuperQueueThread extends Thread {
 				Thread.sleep(interval);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 		
 
-		// rtn is null when the poll timed out or the wait was interrupted, so dealObject must
-		// accept null.
+		// rtn is null when the poll timed out, so dealObject must accept null. An interrupted wait
+		// returns without calling it and leaves the interrupt set, which ends run.
 		dealObject(rtn);
 		
 	}

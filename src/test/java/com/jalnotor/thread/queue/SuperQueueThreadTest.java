@@ -1,6 +1,7 @@
 package com.jalnotor.thread.queue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -46,11 +47,22 @@ class SuperQueueThreadTest {
 	}
 
 	@Test
-	void clearQueueDropsWhatIsLeft() {
+	void clearQueueDropsWhatIsLeftAndStopsTheWorker() throws Exception {
+		Worker idle = new Worker();
+		idle.addQueue("left");
+		idle.clearQueue();
+		assertTrue(idle.getSecondResQueue().isEmpty());
+		assertTrue(idle.addQueue("later"));
+		assertTrue(idle.dealt.isEmpty());
+
 		Worker worker = new Worker();
-		worker.addQueue("left");
+		worker.setDaemon(true);
+		worker.start();
+		worker.addQueue("first");
+		assertEquals("first", worker.dealt.poll(5, TimeUnit.SECONDS));
 		worker.clearQueue();
-		assertNull(worker.getSecondResQueue());
-		assertTrue(worker.dealt.isEmpty());
+		worker.join(5000);
+		assertFalse(worker.isAlive());
+		assertNull(worker.dealt.poll());
 	}
 }
