@@ -40,10 +40,10 @@ public abstract class  LetterSocketServerThread extends  Thread{
 	private boolean conFlg = false;
 
 	/**
-	 * Multi mode: false with no clones or if any clone's mySock is null. One-connection mode needs
-	 * handler set. Every mode finally requires conFlg.
+	 * Multi mode: false with no clones or if any clone's mySock is null. One-connection mode: false
+	 * once closeHandler has dropped the handler. Every mode finally requires conFlg.
 	 */
-	public boolean isKeepCon(){
+	public synchronized boolean isKeepCon(){
 		boolean flg = false;
 		if (mode == M_HAVE_MULTI_CONNECTION){
 			if (cloneHandlers.size() <= 0){
@@ -54,7 +54,7 @@ public abstract class  LetterSocketServerThread extends  Thread{
 				if (! flg) return flg;
 			}
 		}else if (mode == M_HAVE_ONE_CONNECTION){
-			flg = handler.isConnected();
+			flg = handler != null && handler.isConnected();
 			if (! flg) return flg;
 		}
 		flg = isConFlg();
@@ -163,9 +163,11 @@ public abstract class  LetterSocketServerThread extends  Thread{
 		logger.info("サーバを起動しました。 onMultiMode() port : " + port_num);
 		while (true) {
 			Socket socket = server.accept();
-			// A missing prototype or clone ends the accept loop and the thread.
+			// A missing prototype or clone closes the accepted socket and ends the accept loop and the
+			// thread.
 			if(handler==null){
 				System.out.println("クローンタスクが無い");
+				socket.close();
 				return ;
 			}
 			// Each connection gets its own clone so its mySock and streams are not shared. Clones
@@ -173,10 +175,13 @@ public abstract class  LetterSocketServerThread extends  Thread{
 			LetterCommonSock cloneTask = handler.cloneSockTask();
 			if(cloneTask==null){
 				System.out.println("タスクのクローンが無い");
+				socket.close();
 				return ;
 			}
 			pool.execute(new LetterClientSoc(socket,cloneTask));
-			cloneHandlers.add(cloneTask);
+			synchronized(this){
+				cloneHandlers.add(cloneTask);
+			}
 			setConFlgconnect();
 		}
 	}

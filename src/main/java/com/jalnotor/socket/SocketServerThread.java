@@ -29,7 +29,7 @@ public abstract class SocketServerThread extends Thread{
 	 * 通信中か
 	 * @return
 	 */
-	public boolean isKeepCon() {
+	public synchronized boolean isKeepCon() {
 		
 		boolean flg = false;
 		if(mode == M_HAVE_MULTI_CONNECTION){
@@ -44,7 +44,7 @@ public abstract class SocketServerThread extends Thread{
 				}
 			}
 		}else if(mode == M_HAVE_ONE_CONNECTION){
-			flg = this.handler.isConnected();
+			flg = this.handler != null && this.handler.isConnected();
 			if(!flg){
 				return flg;
 			}
@@ -191,15 +191,19 @@ public abstract class SocketServerThread extends Thread{
 			socket = server.accept();
 			if(this.handler == null){
 				System.out.println("クローンタスクが無い");
+				socket.close();
 				break;
 			}
 			CommonSock cloneTask = this.handler.cloneSockTask();
 			if(cloneTask == null){
 				System.out.println("タスクのクローンが無い");
+				socket.close();
 				break;
 			}
 			pool.execute(new ClientSoc(socket, cloneTask));//コネクションを確立したら
-			this.cloneHandlers.add(cloneTask);
+			synchronized(this){
+				this.cloneHandlers.add(cloneTask);
+			}
 			this.setConFlgconnect();
 		}
 	}

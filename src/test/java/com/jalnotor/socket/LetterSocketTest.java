@@ -134,6 +134,8 @@ class LetterSocketTest {
 		assertTrue(server.isKeepCon());
 		assertNull(connect(new LetterSocketClient() {}).dealMsgBean("second\n"));
 		first.closeCon();
+		server.closeHandler();
+		assertFalse(server.isKeepCon());
 	}
 
 	@Test

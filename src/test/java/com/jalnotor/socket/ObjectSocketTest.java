@@ -168,6 +168,8 @@ class ObjectSocketTest {
 		SocketClient third = client(5000);
 		assertEquals("C", ((OrderTicket) third.dealMsgBean(ticket("C"))).getClientOdrerRef());
 		third.closeCon();
+		server.closeHandler();
+		assertFalse(server.isKeepCon());
 	}
 
 	@Test
