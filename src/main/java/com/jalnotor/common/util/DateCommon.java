@@ -273,8 +273,8 @@ public class DateCommon {
 		// out-of-range fields roll over: "2014-02-30" with "yyyy-MM-dd" gives March 2. Text after
 		// the matched part is ignored.
 		SimpleDateFormat df = new SimpleDateFormat(format);
-		Date date = (Date) df.parse(strDate);
-		long date_long = (long) date.getTime();
+		Date date = df.parse(strDate);
+		long date_long = date.getTime();
 		dateSql = new java.sql.Date(date_long);
 
 		return dateSql;
@@ -327,7 +327,7 @@ public class DateCommon {
 		// Parsed in the JVM default zone, so the same text yields different values on servers in
 		// different zones.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date date = (Date) df.parse(strDate);
+		Date date = df.parse(strDate);
 		long time = date.getTime();
 		return time;
 	}
@@ -343,7 +343,7 @@ public class DateCommon {
 	 */
 	public static long getTimeLong2(String strDate) throws ParseException {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		Date date = (Date) df.parse(strDate);
+		Date date = df.parse(strDate);
 		long time = date.getTime();
 		return time;
 	}
@@ -416,13 +416,12 @@ public class DateCommon {
 	 */
 	public static Date transformStringToTimestamp(String date, int specific, String originalFormatPattern,
 			String formatPattern) throws ParseException {
-		new SimpleDateFormat();
 		Date specificDate = null;
 		Calendar cal = Calendar.getInstance();
 		// formatPattern is never read, and the result is a Date, not formatted text.
 		SimpleDateFormat format = new SimpleDateFormat(originalFormatPattern);
 
-		specificDate = (Date) format.parse(date);
+		specificDate = format.parse(date);
 
 		cal.setTime(specificDate);
 		cal.add(Calendar.DATE, specific);
@@ -474,7 +473,7 @@ public class DateCommon {
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-		date = (Date) format.parse(today);
+		date = format.parse(today);
 
 		cal.setTime(date);
 		cal.add(Calendar.DATE, 1);
@@ -497,7 +496,7 @@ public class DateCommon {
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-		specificDate = (Date) format.parse(originDate);
+		specificDate = format.parse(originDate);
 
 		cal.setTime(specificDate);
 		// specific may be negative: "2014-03-01" with -1 gives 2014-02-28.
@@ -522,7 +521,7 @@ public class DateCommon {
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat(originFormat);
 
-		specificDate = (Date) format.parse(originDate);
+		specificDate = format.parse(originDate);
 
 		cal.setTime(specificDate);
 		cal.add(Calendar.DATE, specific);
@@ -549,7 +548,7 @@ public class DateCommon {
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat(originFormat);
 
-		specificDate = (Date) format.parse(originDate);
+		specificDate = format.parse(originDate);
 
 		cal.setTime(specificDate);
 		// field is a Calendar field constant such as Calendar.HOUR or Calendar.MONTH. Adding 1
@@ -727,12 +726,6 @@ public class DateCommon {
 	 * </PRE>
 	 */
 	public static void showAvailableTimeZone() {
-		// 日時
-		new Date();
-
-		// DateFormat
-		DateFormat.getDateTimeInstance();
-
 		// 参照できるタイムゾーンのIDをすべて取得
 		String[] timeZoneIDs = TimeZone.getAvailableIDs();
 
