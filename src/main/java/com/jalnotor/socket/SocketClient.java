@@ -195,7 +195,7 @@ public abstract class SocketClient {
                 out.flush();
                 cm = null;
 
-                cm = (ClientMessage) (ClientMessage) in.readObject();
+                cm = (ClientMessage) in.readObject();
                 counter++;
             }else{
                 cm = null;
@@ -235,7 +235,7 @@ public abstract class SocketClient {
                     socket.getInputStream());
 
             oos.writeObject(cm);
-            cm = (ClientMessage) (ClientMessage) ois.readObject();
+            cm = (ClientMessage) ois.readObject();
             oos.close();
             ois.close();
             socket.close();
