@@ -1,5 +1,6 @@
 package com.jalnotor.jms.receiver;
 
+import com.jalnotor.jms.JMSConst;
 import com.jalnotor.jms.JMSQueue;
 import com.jalnotor.logger.PSTLogger;
 
@@ -25,9 +26,9 @@ public class JMSReceiver extends JMSQueue implements Runnable {
 	// コンストラクタ
 	public JMSReceiver(String jmsFactory, String queueName) {
 		super(jmsFactory, queueName);
-		// que_mode becomes 1 only after the JMSQueue constructor has returned. JMSSender sets 0 on
-		// the same field.
-		que_mode = 1;
+		// que_mode becomes QUE_MODE_RECEIVER only after the JMSQueue constructor has returned.
+		// JMSSender sets QUE_MODE_SENDER on the same field.
+		que_mode = QUE_MODE_RECEIVER;
 	}
 
 	// 外部メソッド
@@ -70,9 +71,10 @@ public class JMSReceiver extends JMSQueue implements Runnable {
 		// メッセージ受信
 		Message originMsg = this.receiver.receive();
 		// 変なメッセージもあり得るのでインスタンスがTextMessageの時だけ処理を行う
-		if(null != originMsg && originMsg.propertyExists("type") && originMsg.getIntProperty("type") == 2)  {
-			// The cast relies on senders putting type 2 only on TextMessages, as JMSSender and
-			// JMSPublisher do.
+		if(null != originMsg && originMsg.propertyExists(JMSConst.KEY_JMS_MSG_TYPE)
+				&& originMsg.getIntProperty(JMSConst.KEY_JMS_MSG_TYPE) == JMSConst.MSG_TYPE_STRING)  {
+			// The cast relies on senders putting MSG_TYPE_STRING only on TextMessages, as JMSSender
+			// and JMSPublisher do.
 			TextMessage msg = (TextMessage)originMsg;
 			// メッセージを取り出す
 			log.debug(msg.getText());

@@ -1,5 +1,6 @@
 package com.jalnotor.jms.receiver;
 
+import com.jalnotor.jms.JMSConst;
 import com.jalnotor.jms.JMSTopic;
 import com.jalnotor.logger.PSTLogger;
 
@@ -26,9 +27,9 @@ public class JMSSubscriber extends JMSTopic implements Runnable {
 	// コンストラクタ
 	public JMSSubscriber(String jmsFactory, String queueName) {
 		super(jmsFactory, queueName);
-		// topic_mode becomes 1 only after the JMSTopic constructor has returned. JMSPublisher sets
-		// 0 on the same field.
-		topic_mode = 1;
+		// topic_mode becomes TOPIC_MODE_SUBSCRIBER only after the JMSTopic constructor has
+		// returned. JMSPublisher sets TOPIC_MODE_PUBLISHER on the same field.
+		topic_mode = TOPIC_MODE_SUBSCRIBER;
 	}
 
 	// 外部メソッド
@@ -65,9 +66,10 @@ public class JMSSubscriber extends JMSTopic implements Runnable {
 		// メッセージ受信
 		Message originMsg = subscriber.receive();
 		// 変なメッセージもあり得るのでインスタンスがTextMessageの時だけ処理を行う
-		if(null != originMsg && originMsg.propertyExists("type") && originMsg.getIntProperty("type") == 2)  {
-			// The cast relies on publishers putting type 2 only on TextMessages, as JMSPublisher
-			// does.
+		if(null != originMsg && originMsg.propertyExists(JMSConst.KEY_JMS_MSG_TYPE)
+				&& originMsg.getIntProperty(JMSConst.KEY_JMS_MSG_TYPE) == JMSConst.MSG_TYPE_STRING)  {
+			// The cast relies on publishers putting MSG_TYPE_STRING only on TextMessages, as
+			// JMSPublisher does.
 			TextMessage msg = (TextMessage)originMsg;
 			// メッセージを取り出す
 			log.debug(msg.getText());

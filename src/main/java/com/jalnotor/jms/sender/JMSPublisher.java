@@ -1,5 +1,6 @@
 package com.jalnotor.jms.sender;
 
+import com.jalnotor.jms.JMSConst;
 import com.jalnotor.jms.JMSTopic;
 
 import javax.jms.JMSException;
@@ -9,7 +10,7 @@ public class JMSPublisher extends JMSTopic {
 
 	public JMSPublisher(String jmsTopicFactory, String topicName) {
 		super(jmsTopicFactory, topicName);
-		topic_mode = 0;		// PUBLISHER
+		topic_mode = TOPIC_MODE_PUBLISHER;
 	}
 
 	/*
@@ -19,8 +20,8 @@ public class JMSPublisher extends JMSTopic {
 		try {
 			System.out.println("JMS test start.");
 			Message msg = this.session.createTextMessage("This is Message a test Message for you!!");
-			// The receivers read and cast only messages whose type property is 2.
-			msg.setIntProperty("type", 2);	// テキストメッセージフラグ
+			// The receivers read and cast only messages whose type property is MSG_TYPE_STRING.
+			msg.setIntProperty(JMSConst.KEY_JMS_MSG_TYPE, JMSConst.MSG_TYPE_STRING);	// テキストメッセージフラグ
 			this.publisher.send(msg);
 			System.out.println("JMS test fin.");
 		} catch (JMSException e) {
