@@ -18,12 +18,12 @@ public class SystemParam {
     private static PSTLogger log = PSTLogger.getInstance("PSTCommonLogCategory");
     
 	/** This method reads name-value data from the given file and returns value data corresponding to input name.
-	 * @param PathName path of the file to read
+	 * @param pathName path of the file to read
 	 * @param keyName name to look up
 	 * @return Value data corresponding to keyName.
 	 * @exception IOException
 	 */
-	public static String getNameValue(String PathName, String keyName) throws IOException{
+	public static String getNameValue(String pathName, String keyName) throws IOException{
 		// An empty file makes getTxtData return null, so this method returns null. Fewer than two
 		// tokens throws IOException.
 		Vector tokenedV = null, values = null;
@@ -40,7 +40,7 @@ public class SystemParam {
 		SystemParam sp = new SystemParam();
 
 		// Get all data from txt file.
-		nameAll = sp.getTxtData(PathName);
+		nameAll = sp.getTxtData(pathName);
 
 		if(nameAll == null){
 			return null;
@@ -80,8 +80,6 @@ public class SystemParam {
 
 		// Kept tokens are read as name, value pairs. A trailing name with no value is skipped.
 		for(int j = 0; j + 1 < values.size(); j = j + 2){
-			nameValue = new String();
-			
 			nameValue = (String) values.get(j);
 
 			if(nameValue !=null){
@@ -151,8 +149,6 @@ public class SystemParam {
 		}
 
 		for(int j = 0; j + 1 < values.size(); j = j + 2){
-			nameValue = new String();
-			
 			nameValue = (String) values.get(j);
 
 			if(nameValue !=null){
@@ -173,10 +169,9 @@ public class SystemParam {
 	 */
 	public String getTxtData() throws IOException {
 
-		String name = null;
+		String txtData = null;
 		String path = null;
 
-		path = System.getProperty("pstConfigPath");
 		String dbFile = System.getProperty("dbFile");
 
 		// The path is the pstConfigPath directory joined to the dbFile name. A missing file raises
@@ -191,11 +186,11 @@ public class SystemParam {
 		// readLine drops line ends and lines are joined with nothing between them, so only
 		// delimiters separate entries. The result is null only when the file has no lines.
 		while((inputStr = br.readLine()) != null){
-			name = (name == null) ? inputStr : name + inputStr;
+			txtData = (txtData == null) ? inputStr : txtData + inputStr;
 		}
 		br.close();
 
-		return name;
+		return txtData;
 
 	}
 
@@ -205,7 +200,7 @@ public class SystemParam {
 	 */
 	public String getTxtData(String filename) throws IOException {
 
-		String name = null;
+		String txtData = null;
 
 		log.debug("path: " + filename);
 
@@ -216,11 +211,11 @@ public class SystemParam {
 		String inputStr = "";
 
 		while((inputStr = br.readLine()) != null){
-			name = (name == null) ? inputStr : name + inputStr;
+			txtData = (txtData == null) ? inputStr : txtData + inputStr;
 		}
 		br.close();
 
-		return name;
+		return txtData;
 
 	}
 
