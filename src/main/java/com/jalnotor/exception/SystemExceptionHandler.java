@@ -106,8 +106,7 @@ public class SystemExceptionHandler {
                 // Passes the ErrorMessage object itself rather than its getMsg text.
                 logger.fatal(errMsg);
                 logger.fatal("原因： " + ex.getMessage());
-                StackTraceElement[] tt = ex.getStackTrace();
-                for (int i = 0; i < tt.length; i++) {
+                for (int i = 0; i < st.length; i++) {
                     logger.fatal(st[i]);
                 }
             } catch (Exception e) {

@@ -108,7 +108,7 @@ public class RateHistoryTable {
 				RateHistoryBean bean = new RateHistoryBean();
 
 				String ccyPair = rs.getString("ccyPair");
-				BigDecimal bid = rs.getBigDecimal(("bid"));
+				BigDecimal bid = rs.getBigDecimal("bid");
 				BigDecimal offer = rs.getBigDecimal("offer");
 
 				bean.setCcyPair(ccyPair);

@@ -27,9 +27,9 @@ public class CPGroupMemory {
 	/**
 	 * Appends to the cpNames list and leaves cpgName unchanged.
 	 */
-	public void addCpgName(String cpgName)
+	public void addCpgName(String cpName)
 	{
-		this.cpNames.add(cpgName);
+		this.cpNames.add(cpName);
 	}
 	public void setCpgName(String cpgName)
 	{
