@@ -3,6 +3,7 @@ package com.jalnotor.timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -111,7 +112,11 @@ public abstract class CoOnceWatch extends Thread {
 	private void clean() {
 
 		if (scheduler != null && scheduler.isShutdown() == false) {
-			scheduler.shutdownNow();
+			// shutdownNow hands back the runs it takes off the queue. Each is cancelled, so a get()
+			// waiting on one wakes even before startSchedule has stored it in future.
+			for (Runnable queued : scheduler.shutdownNow()) {
+				((Future<?>) queued).cancel(true);
+			}
 		}
 		if (future != null) {
 			future.cancel(true);

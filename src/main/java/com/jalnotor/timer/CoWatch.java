@@ -3,6 +3,7 @@ package com.jalnotor.timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -99,10 +100,14 @@ public abstract class CoWatch extends Thread {
 	private void clean() {
 
 		if (scheduler != null && scheduler.isShutdown() == false) {
-			scheduler.shutdownNow();
+			// shutdownNow hands back the runs it takes off the queue. Each is cancelled, so a get()
+			// waiting on one wakes even before startSchedule has stored it in future.
+			for (Runnable queued : scheduler.shutdownNow()) {
+				((Future<?>) queued).cancel(true);
+			}
 		}
 
-		// Cancelling wakes a get() that is still waiting in startSchedule. get() then throws
+		// Cancelling future wakes a get() on a run that has already started. get() then throws
 		// CancellationException, which run() hands to handleException.
 		if (future != null) {
 			future.cancel(true);
